@@ -87,6 +87,30 @@ public class UnityAdsUnityPlugin
     }
 
 
+    public void initialise( String gameId, boolean testMode )
+    {
+        Logger.d( TAG, "initialise( %s, %b )", gameId, testMode );
+
+        controller().initialise( gameId, testMode );
+    }
+
+
+    public void loadInterstitial( String placementId )
+    {
+        Logger.d( TAG, "loadInterstitial( %s )", placementId );
+
+        controller().getInterstitials().load( placementId );
+    }
+
+
+    public void showInterstitial( String placementId )
+    {
+        Logger.d( TAG, "showInterstitial( %s )", placementId );
+
+        controller().getInterstitials().show( placementId );
+    }
+
+
     @Override
     public void dispatchEvent( String code, String data )
     {

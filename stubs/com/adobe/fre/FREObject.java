@@ -1,0 +1,44 @@
+// Stand-in for the Adobe AIR runtime, which no registry serves: a value passed between ActionScript and Java, here a string or a boolean.
+package com.adobe.fre;
+
+public class FREObject
+{
+    private final Object value;
+
+    private FREObject( Object value )
+    {
+        this.value = value;
+    }
+
+    public static FREObject newObject( String value )
+    {
+        return new FREObject( value );
+    }
+
+    public static FREObject newObject( boolean value )
+    {
+        return new FREObject( value );
+    }
+
+    /** Throws, as the runtime does, when the ActionScript value is not a String. */
+    public String getAsString()
+    {
+        if (!(value instanceof String))
+            throw new IllegalStateException( "FREObject is not a String: " + value );
+        return (String) value;
+    }
+
+    /** Throws, as the runtime does, when the ActionScript value is not a Boolean. */
+    public boolean getAsBool()
+    {
+        if (!(value instanceof Boolean))
+            throw new IllegalStateException( "FREObject is not a Boolean: " + value );
+        return (Boolean) value;
+    }
+
+    @Override
+    public String toString()
+    {
+        return String.valueOf( value );
+    }
+}
