@@ -28,12 +28,12 @@ class Interstitials( extContext: IActivityResultExtensionContext )
     /// Load
     ///
 
-    fun load( adUnitId:String )
+    fun load( placementId:String )
     {
-        Logger.d( TAG, "load( %s )", adUnitId )
+        Logger.d( TAG, "load( %s )", placementId )
         // Returns at once. The outcome arrives later through onUnityAdsAdLoaded or
         // onUnityAdsFailedToLoad on this listener.
-        UnityAds.load( adUnitId, this )
+        UnityAds.load( placementId, this )
     }
 
 
@@ -69,14 +69,14 @@ class Interstitials( extContext: IActivityResultExtensionContext )
     /// Show
     ///
 
-    fun show( adUnitId:String )
+    fun show( placementId:String )
     {
-        Logger.d( TAG, "show( %s )", adUnitId )
+        Logger.d( TAG, "show( %s )", placementId )
         // Shows the ad over the extension's current activity. Results come back through the show
         // callbacks below.
         UnityAds.show(
             _extContext.activity,
-            adUnitId,
+            placementId,
             UnityAdsShowOptions(),
             this
         )
