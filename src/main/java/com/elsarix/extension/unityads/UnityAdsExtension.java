@@ -18,7 +18,7 @@ public class UnityAdsExtension
 
 
     @Override
-    public FREContext createContext( String s )
+    public FREContext createContext( String contextType )
     {
         // Every call creates a fresh context, and the static field holds only the latest one.
         context = new UnityAdsContext();
