@@ -103,7 +103,7 @@ class UnityAdsController( extContext: IActivityResultExtensionContext )
 
     companion object
     {
-        private var TAG: String = "UnityAdsController"
+        private val TAG: String = "UnityAdsController"
     }
 
 }
