@@ -17,7 +17,7 @@ public class InitialiseFunction
         {
             // Expects args[0] as the game id and args[1] as the test-mode flag; missing or
             // mistyped arguments are reported through UnityAds.context.
-            UnityAdsContext unityAdsContext = ((UnityAdsContext) context);
+            UnityAdsContext unityAdsContext = (UnityAdsContext) context;
 
             String gameId = args[0].getAsString();
             boolean testMode = args[1].getAsBool();

@@ -17,7 +17,7 @@ public class LoadFunction
         {
             // args[0] is the placement id; errors go through UnityAds.context rather than this
             // calling context, and the result is always null.
-            UnityAdsContext unityAdsContext = ((UnityAdsContext) context);
+            UnityAdsContext unityAdsContext = (UnityAdsContext) context;
 
             String placementId = args[0].getAsString();
             unityAdsContext.controller().getInterstitials().load( placementId );
